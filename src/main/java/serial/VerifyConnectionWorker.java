@@ -6,7 +6,7 @@ import java.util.Enumeration;
 
 import javax.swing.SwingWorker;
 
-public class VerifyConnectionWorker extends SwingWorker {
+public class VerifyConnectionWorker extends SwingWorker<Object[], Void> {
 	
 	private String serialPortName;
 	
@@ -19,7 +19,7 @@ public class VerifyConnectionWorker extends SwingWorker {
 	 * name never matches, and any Throwable is printed and treated as not found.
 	 */
 	@Override	
-	protected Object doInBackground() throws Exception {
+	protected Object[] doInBackground() throws Exception {
 
 		try {
 			Enumeration portIdents = CommPortIdentifier.getPortIdentifiers();
