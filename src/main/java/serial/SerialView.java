@@ -278,10 +278,10 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
     }
 
     /**
-     * Handles the worker's result once it is done. Index 0 of the result must hold a Boolean. When
-     * the port is gone, the listener closes it, resets the UI to disconnected and clears the
-     * worker, so the next tick can start a reconnect check. When the port is still present, the
-     * worker field stays set, and the timer starts no further check until the field is cleared.
+     * Handles the worker's result once it is done. Index 0 of the result must hold a Boolean. The
+     * worker is cleared after every check, so the next tick starts another. When the port is gone,
+     * the listener closes it and resets the UI to disconnected, and the next tick starts a
+     * reconnect check.
      */
     private class ConnectedCheckPropertyListener implements PropertyChangeListener {
 
@@ -294,10 +294,9 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                         Object[] response = verifyConnectionWorker.get();
 
                         boolean portFound = (Boolean) response[0];
+                        verifyConnectionWorker = null;
 
                         if (!portFound) {
-
-                            verifyConnectionWorker = null;
 
                             // The listener is detached before close so that no further serialEvent
                             // calls reach this view from the old port.
@@ -347,7 +346,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
         public void propertyChange(PropertyChangeEvent evt) {
             if ("state".equals(evt.getPropertyName())) {
 
-                if (verifyConnectionWorker.isDone() || verifyConnectionWorker.isCancelled()) {
+                if (verifyConnectionWorker != null && (verifyConnectionWorker.isDone() || verifyConnectionWorker.isCancelled())) {
                     try {
                         Object[] response = verifyConnectionWorker.get();
 

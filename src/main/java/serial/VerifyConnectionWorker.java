@@ -2,6 +2,7 @@ package serial;
 
 import gnu.io.CommPortIdentifier;
 
+import java.io.File;
 import java.util.Enumeration;
 
 import javax.swing.SwingWorker;
@@ -15,8 +16,10 @@ public class VerifyConnectionWorker extends SwingWorker<Object[], Void> {
 	}
 
 	/**
-	 * Returns {true, identifier} for the first port whose name matches, else {false, null}. A null
-	 * name never matches, and any Throwable is printed and treated as not found.
+	 * Returns {true, identifier} for the first port whose name matches. A port that this process
+	 * holds open is left out of the list, so a name that still names an existing device file gives
+	 * {true, null}. Otherwise {false, null}. A null name never matches, and any Throwable is
+	 * printed and treated as not listed.
 	 */
 	@Override	
 	protected Object[] doInBackground() throws Exception {
@@ -34,6 +37,6 @@ public class VerifyConnectionWorker extends SwingWorker<Object[], Void> {
 			System.out.println("Throwable:"+t.getMessage());
 			t.printStackTrace();
 		}
-		return new Object[]{false, null};
+		return new Object[]{serialPortName != null && new File(serialPortName).exists(), null};
 	}
 }
