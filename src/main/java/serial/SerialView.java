@@ -1344,9 +1344,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             }
 
             // noSend is cleared even when nothing was sent, so it suppresses exactly one change
-            // event. If the programmatic setValue that set it left the value unchanged, no change
-            // event fires. The flag then stays set until the next slider change, and that change
-            // is not sent.
+            // event. A programmatic setValue that left the value unchanged fires no change event;
+            // the end of the mic message then clears the flag, so the next change is sent.
             noSend = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1971,6 +1970,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     if (!mutedAll) {
                         mutedAll = true;
 
+                        writeString("E2,10W");
                         debugOutput("Write: E2,10W");
                         FileOutput("Write: E2,10W");
                         if (mic1Connected) {
@@ -2864,6 +2864,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     }
                 }
 
+                // A setValue that left a slider unchanged fired no change event to clear it.
+                noSend = false;
                 break;
             }
 
