@@ -8,7 +8,6 @@ import static serial.Harness.*;
 import java.awt.Color;
 
 import javax.swing.JFrame;
-import javax.swing.JSlider;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -25,10 +24,8 @@ class ConnectionTest {
     static StandIn unit;
 
     @BeforeAll
-    static void startProgram() throws Exception {
-        prepare();
-        start();
-        frame = mainFrame();
+    static void openWindow() throws Exception {
+        frame = startProgram();
     }
 
     @AfterAll
@@ -36,10 +33,6 @@ class ConnectionTest {
         if (unit != null) {
             unit.stop();
         }
-    }
-
-    static int slider(String name) {
-        return edt(() -> ((JSlider) find(frame, name)).getValue());
     }
 
     @Test
@@ -62,9 +55,9 @@ class ConnectionTest {
         assertEquals("Disconnect", edt(() -> ((javax.swing.JButton) find(frame, "connectButton")).getText()));
         assertTrue(enabled(frame, "aux1Slider"));
         assertTrue(enabled(frame, "usbSpinner"));
-        assertEquals(-6, slider("aux1Slider"));
-        assertEquals(-12, slider("aux2Slider"));
-        assertEquals(4, slider("usbAudioSlider"));
+        assertEquals(-6, value(frame, "aux1Slider"));
+        assertEquals(-12, value(frame, "aux2Slider"));
+        assertEquals(4, value(frame, "usbAudioSlider"));
         assertEquals(-6, (int) edt(() -> ((javax.swing.JSpinner) find(frame, "aux1Spinner")).getValue()));
         // "Lectern Mics" is longer than seven characters: its first seven go above.
         assertEquals("Lectern", text(frame, "aux1Name1"));

@@ -23,9 +23,7 @@ class ControlTest {
 
     @BeforeAll
     static void connectToTheUnit() throws Exception {
-        prepare();
-        start();
-        frame = mainFrame();
+        frame = startProgram();
         unit = new StandIn();
         connect(frame, unit);
     }
@@ -33,10 +31,6 @@ class ControlTest {
     @AfterAll
     static void stopUnit() throws Exception {
         unit.stop();
-    }
-
-    static int value(String name) {
-        return edt(() -> ((JSlider) find(frame, name)).getValue());
     }
 
     static void slide(String name, int value) {
@@ -69,11 +63,11 @@ class ControlTest {
         unit.expect(mark, "FB,0J");
         spin("mic2Spinner", 6);
         unit.expect(mark, "06,1J");
-        assertEquals(6, value("mic2Slider"));
+        assertEquals(6, value(frame, "mic2Slider"));
         // A spinner value past the slider's limit comes back to the limit.
         spin("aux1Spinner", 20);
         unit.expect(mark, "08,11W");
-        assertEquals(8, value("aux1Slider"));
+        assertEquals(8, value(frame, "aux1Slider"));
         assertEquals(8, (int) edt(() -> ((JSpinner) find(frame, "aux1Spinner")).getValue()));
     }
 
@@ -161,12 +155,12 @@ class ControlTest {
         int mark = unit.mark();
         unit.mic("1 32 -7 64 1");
         await(() -> text(frame, "mic1BattLabel"), "64% available");
-        await(() -> value("mic1Slider"), -7);
+        await(() -> value(frame, "mic1Slider"), -7);
         assertTrue(enabled(frame, "mic1Slider"));
 
         // Muted at the mic: its slider goes off and its volume moves the channel it steers.
         unit.mic("2 31 -9 30 2");
-        await(() -> value("aux2Slider"), -9);
+        await(() -> value(frame, "aux2Slider"), -9);
         assertEquals("30% available", text(frame, "mic2BattLabel"));
         assertFalse(enabled(frame, "mic2Slider"));
         assertTrue(enabled(frame, "mic2MuteLabel"));

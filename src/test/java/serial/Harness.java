@@ -47,6 +47,13 @@ final class Harness {
         Application.launch(SerialApp.class, new String[0]);
     }
 
+    /** Starts the program with no lock in the way and returns its main window. */
+    static JFrame startProgram() throws Exception {
+        prepare();
+        start();
+        return mainFrame();
+    }
+
     static JFrame mainFrame() {
         return await(() -> {
             for (Frame frame : Frame.getFrames()) {
@@ -104,6 +111,10 @@ final class Harness {
 
     static String text(Container root, String name) {
         return edt(() -> ((JLabel) find(root, name)).getText());
+    }
+
+    static int value(Container root, String name) {
+        return edt(() -> ((javax.swing.JSlider) find(root, name)).getValue());
     }
 
     static boolean enabled(Container root, String name) {

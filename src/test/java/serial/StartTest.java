@@ -25,10 +25,8 @@ class StartTest {
     static JFrame frame;
 
     @BeforeAll
-    static void startProgram() throws Exception {
-        prepare();
-        start();
-        frame = mainFrame();
+    static void openWindow() throws Exception {
+        frame = startProgram();
     }
 
     @Test
