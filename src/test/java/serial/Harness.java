@@ -156,8 +156,11 @@ final class Harness {
         int mark = unit.mark();
         edt(() -> ((AbstractButton) find(frame, "connectButton")).doClick());
         await(() -> text(frame, "statusLabel1"), "You are currently connected");
-        unit.expect(mark, "FFr");
-        await(() -> unit.lines.size() > unit.lines.indexOf("FFr") + 1);
+        // The chain ends with the remote's data, the reply to FFr.
+        await(() -> {
+            List<String> lines = unit.since(mark);
+            return lines.indexOf("FFr") >= 0 && lines.indexOf("FFr") + 1 < lines.size();
+        });
         pause(300);
     }
 
