@@ -39,7 +39,7 @@ class ControlUnit:
         self.set_name(8, 'Laptop')
         self.registers[0x40] = 0x1F
         # Row 0, the unit: serial-number characters, two bytes, version, model, five bytes.
-        self.registers[0x00:0x10] = b'A12345' + bytes([0x12, 0x34, 0x01, 0x23, 0x03,
+        self.registers[0x00:0x10] = b'A12345' + bytes([0x12, 0x34, 0x01, 0x23, 0x05,
                                                        0x0A, 0x0B, 0x0C, 0x0D, 0x0E])
         self.remote = bytearray(b'R67890' + bytes([0x56, 0x78, 0x02, 0x10, 0x04,
                                                    0x01, 0x02, 0x03, 0x04, 0x05]))

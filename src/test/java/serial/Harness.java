@@ -56,7 +56,7 @@ final class Harness {
     static JFrame mainFrame() {
         return await(() -> {
             for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof JFrame && frame.isShowing() && "SMART Audio".equals(frame.getTitle())) {
+                if (frame.isShowing() && frame == SerialApp.getApplication().getMainFrame()) {
                     return (JFrame) frame;
                 }
             }
