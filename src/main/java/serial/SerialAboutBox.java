@@ -130,7 +130,7 @@ public class SerialAboutBox extends JDialog {
      */
     private void createLink(final JTextPane label, final String urlPrefix,final String uri)
     {
-         if(Desktop.isDesktopSupported())
+         if(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
          {
            Desktop desktop = Desktop.getDesktop();
            // Same check as in open; the HTML link form is only used when a click can actually

@@ -362,18 +362,6 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                             if (pid != null) {
                                 debugOutput("Device plugged in Connect!");
                                 FileOutput("Device plugged in Connect!");
-                                verifiedConnection = true;
-                                debugOutput("Connected to " + serialPortName + "!");
-                                FileOutput("Connected to " + serialPortName + "!");
-                                statusLabel1.setText("You are currently connected");
-                                statusLabel1.setForeground(Color.black);
-                                statusLabel2.setText("to the control unit.");
-                                statusLabel2.setForeground(Color.black);
-                                connectButton.setText("Disconnect");
-                                usbMute = false;
-                                aux1Mute = false;
-                                aux2Mute = false;
-                                setEnv(true);
 
                                 // Open persistent data input/output streams
                                 try {
@@ -398,6 +386,20 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
                                     serialPort.setSerialPortParams(19200, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
 
+                                    // Connected is shown only once the port is open and set up.
+                                    verifiedConnection = true;
+                                    debugOutput("Connected to " + serialPortName + "!");
+                                    FileOutput("Connected to " + serialPortName + "!");
+                                    statusLabel1.setText("You are currently connected");
+                                    statusLabel1.setForeground(Color.black);
+                                    statusLabel2.setText("to the control unit.");
+                                    statusLabel2.setForeground(Color.black);
+                                    connectButton.setText("Disconnect");
+                                    usbMute = false;
+                                    aux1Mute = false;
+                                    aux2Mute = false;
+                                    setEnv(true);
+
                                 } catch (PortInUseException e) {
                                     debugOutput(pid.getName() + " is busy, moving along.");
                                     FileOutput(pid.getName() + " is busy, moving along.");
@@ -419,6 +421,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                                     FileOutput("Error setting event notification");
                                     FileOutput(e.toString());
                                     e.printStackTrace();
+                                }
+
+                                // A port left part open is closed again, and the next tick retries.
+                                if (!verifiedConnection) {
+                                    serialPort.removeEventListener();
+                                    serialPort.close();
                                 }
 
                             }
@@ -533,8 +541,10 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             userInit();
 
         } catch (Throwable e) {
-            serialPort.removeEventListener();
-            serialPort.close();
+            if (serialPort != null) {
+                serialPort.removeEventListener();
+                serialPort.close();
+            }
 
             debugOutput("Unhandled Exception:" + e.getMessage());
             e.printStackTrace();
@@ -1574,6 +1584,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
         } else {
 
+            // The kept values go back to the unit while the port is still open.
+            unMuteAll();
             serialPort.removeEventListener();
             serialPort.close();
             verifyConnectionWorker = null;
@@ -1590,7 +1602,6 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
             mic2BattLabel.setText("No mic found");
 
-            unMuteAll();
             setEnv(false);
             setMic1(false);
             setMic2(false);
@@ -4229,15 +4240,13 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                                 processByte(readBuffer[ i ]);
                             } else {
                                 // Twelve bytes are buffered: the '%', the mic id, four hex pairs
-                                // and the two checksum digits. The check runs only when a
-                                // thirteenth byte arrives, and that byte is dropped rather than
-                                // passed to processByte. A complete message therefore waits in
-                                // micMessage until another byte follows it. If that next byte is
-                                // itself a '%', the branch above restarts collection and the
-                                // buffered message is overwritten without being checked.
+                                // and the two checksum digits. The check runs as soon as the
+                                // twelfth byte is stored, so the byte after the message goes to
+                                // processByte, or starts the next message if it is a '%'.
                                 if ( micMesPtr < 12 ) {
                                     micMessage[micMesPtr++] = readBuffer[ i ];
-                                } else {
+                                }
+                                if ( micMesPtr == 12 ) {
                                     // Compute the sum of the hex-coded values
                                     micMesPtr = micMessage[ 1 ];
                                     // The sum starts from micMessage[1] as a raw byte, not

@@ -24,8 +24,8 @@ public class SliderPainter extends SynthPainter {
              int orientation) {
             
         Color color = UIManager.getColor("Panel.fillColor");
-        // Height used to place the fill cutoff; with y = 0 it equals h.
-        int hReal = h - y;
+        // Height used to place the fill cutoff below y.
+        int hReal = h;
 
         Color fillColor;
         if (context.getComponentState() != SynthConstants.DISABLED)
@@ -45,10 +45,10 @@ public class SliderPainter extends SynthPainter {
         if ( context.getComponentState() != SynthConstants.DISABLED ) {
             Color gradientLeftColor = UIManager.getColor("Panel.gradientLeftColor");
             Color gradientRightColor = UIManager.getColor("Panel.gradientRightColor");
-            // Horizontal gradient across the track width: left colour at x + 1, right colour at x
-            // + 9, level with y + h - 3.
-            GradientPaint grPaint = new GradientPaint(x + 1, y + h - 3,
-                    gradientLeftColor, x + 1 + 2 * CORNER_RADIUS, y + h - 3,
+            // Horizontal gradient across the track width: left colour at its left edge, right
+            // colour at its right edge, level with y + h - 3.
+            GradientPaint grPaint = new GradientPaint(x + midPoint - CORNER_RADIUS, y + h - 3,
+                    gradientLeftColor, x + midPoint + CORNER_RADIUS, y + h - 3,
                     gradientRightColor);
             g2.setPaint(grPaint);
             
@@ -61,10 +61,10 @@ public class SliderPainter extends SynthPainter {
             int adjustedValue = 0;
             int totalLength = 0;
             // When min and max share a sign, the length is the gap between them and the value is
-            // used unchanged. For example, 0..100 with value 25 gives an adjusted value of 25.
+            // offset by min. For example, 10..110 with value 35 gives an adjusted value of 25.
             if (((min < 0) && (max < 0)) || ((min >= 0) && (max >= 0))) {
                 totalLength = Math.abs(max - min);
-                adjustedValue = value;
+                adjustedValue = value - min;
             } else {
                 // When the range spans zero, the value is shifted by |min|. With min -50 and max
                 // 50, value -20 gives 30 and value 20 gives 70, both out of 100.
@@ -90,10 +90,10 @@ public class SliderPainter extends SynthPainter {
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                     RenderingHints.VALUE_ANTIALIAS_ON);
             // The filled part runs from cutoff + 1 down to the bottom of the bounds. With cutoff
-            // 146 and h 200 it covers rows 147 to 199.
+            // 146, y 0 and h 200 it covers rows 147 to 199.
             g2.fillRoundRect(x + midPoint - CORNER_RADIUS, 
                     cutoff + 1, 2 * CORNER_RADIUS, 
-                    h - cutoff - 1, CORNER_RADIUS, CORNER_RADIUS);
+                    y + h - cutoff - 1, CORNER_RADIUS, CORNER_RADIUS);
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                     RenderingHints.VALUE_ANTIALIAS_OFF);
         }

@@ -26,7 +26,7 @@ public class SpinnerPainter extends SynthPainter {
 		// alpha 35 of 255 makes it mostly transparent.
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;
@@ -66,14 +66,14 @@ public class SpinnerPainter extends SynthPainter {
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			gradientTopColor = new Color(gradientTopColor.getRed(),
 							gradientTopColor.getGreen(),
-							gradientTopColor.getRed(), 35);
+							gradientTopColor.getBlue(), 35);
 		}
 
 		Color gradientBottomColor = UIManager.getColor("Panel.gradientBottomColor");		
-		if (context.getComponentState() != javax.swing.plaf.synth.SynthConstants.ENABLED) {
+		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			gradientBottomColor = new Color(gradientBottomColor.getRed(),
 							gradientBottomColor.getGreen(),
-							gradientBottomColor.getRed(), 35);
+							gradientBottomColor.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;
@@ -98,7 +98,7 @@ public class SpinnerPainter extends SynthPainter {
 
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 						RenderingHints.VALUE_ANTIALIAS_ON);
-		g2.fillRoundRect(dividerX, realY, realWidth, realHeight, CORNER_RADIUS,
+		g2.fillRoundRect(dividerX, realY, realX + realWidth - dividerX, realHeight, CORNER_RADIUS,
 						CORNER_RADIUS);
 		// Squares off the rounded corners on the divider side.
 		g2.fillRect(dividerX, realY, CORNER_RADIUS, realHeight);
@@ -114,7 +114,7 @@ public class SpinnerPainter extends SynthPainter {
 		Color color = UIManager.getColor("Panel.borderColor");
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;

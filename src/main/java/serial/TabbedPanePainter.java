@@ -54,7 +54,7 @@ public class TabbedPanePainter extends SynthPainter {
 		Color color = UIManager.getColor("Panel.borderColor");
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;
@@ -90,7 +90,7 @@ public class TabbedPanePainter extends SynthPainter {
 		Color color = UIManager.getColor("Panel.borderColor");
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;
@@ -106,7 +106,7 @@ public class TabbedPanePainter extends SynthPainter {
 
 		if ((context.getComponentState() & javax.swing.plaf.synth.SynthConstants.DISABLED) == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}		
 	}
 
@@ -116,7 +116,7 @@ public class TabbedPanePainter extends SynthPainter {
 		Color color = UIManager.getColor("Panel.borderColor");
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;

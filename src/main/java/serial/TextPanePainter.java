@@ -19,7 +19,7 @@ public class TextPanePainter extends SynthPainter {
 		Color color = UIManager.getColor("Panel.borderColor");
 		if (context.getComponentState() == javax.swing.plaf.synth.SynthConstants.DISABLED) {
 			color = new Color(color.getRed(), color.getGreen(),
-							color.getRed(), 35);
+							color.getBlue(), 35);
 		}
 
 		Graphics2D g2 = (Graphics2D) g;

@@ -75,8 +75,14 @@ class ConnectionTest {
     @Test
     @Order(3)
     void disconnectResetsTheWindowAndThePortStaysClosed() {
-        disconnect(frame);
         int mark = unit.mark();
+        click(frame, "aux1MuteLabel");
+        unit.expect(mark, "E2,11W");
+        disconnect(frame);
+        // A muted channel gets its kept value back before the port closes; Aux 2's comes last.
+        unit.expect(mark, "FA,11W");
+        unit.expect(mark, "F4,12W");
+        mark = unit.mark();
         assertEquals("from the control unit.", text(frame, "statusLabel2"));
         assertEquals("Connect", edt(() -> ((javax.swing.JButton) find(frame, "connectButton")).getText()));
         assertFalse(enabled(frame, "aux1Slider"));

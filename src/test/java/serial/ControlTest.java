@@ -69,6 +69,11 @@ class ControlTest {
         unit.expect(mark, "08,11W");
         assertEquals(8, value(frame, "aux1Slider"));
         assertEquals(8, (int) edt(() -> ((JSpinner) find(frame, "aux1Spinner")).getValue()));
+
+        // The spinner's fill stays inside its rounded outline: the corner outside it is not painted.
+        java.awt.image.BufferedImage spinner = StartTest.paint(find(frame, "aux1Spinner"));
+        java.awt.Color corner = new java.awt.Color(spinner.getRGB(spinner.getWidth() - 1, spinner.getHeight() - 2));
+        assertTrue(corner.getRed() + corner.getGreen() + corner.getBlue() > 3 * 245, "corner " + corner);
     }
 
     @Test
@@ -182,6 +187,11 @@ class ControlTest {
         assertEquals("50% available", text(frame, "mic1BattLabel"));
         unit.send("raw %03200210184");
         await(() -> text(frame, "mic1BattLabel"), "33% available");
+        // A message is applied once whole, whatever follows it: here the next message's '%'.
+        unit.mic("1 32 0 50 1");
+        unit.send("raw %03200210184%1320028018C");
+        await(() -> text(frame, "mic1BattLabel").equals("33% available")
+                && text(frame, "mic2BattLabel").equals("40% available"));
     }
 
     @Test
