@@ -33,7 +33,7 @@ public class SerialAboutBox extends JDialog {
         // jTextPane6 from the resource map, so the link text shown is the one given here.
         createLink(this.jTextPane6,"http://","vendor.example/contactsupport");
         getRootPane().setDefaultButton(closeButton);
-        this.jTextPane1.setText( kReadFile("description.txt"));
+        this.jTextPane1.setText( readFile("description.txt"));
         // After setText the caret sits at the end of the inserted text, which scrolls the pane to
         // the bottom. Moving it back to 0 makes the text open at its top. The same pattern follows
         // every setText in this constructor.
@@ -46,10 +46,10 @@ public class SerialAboutBox extends JDialog {
         // The warning text is read once and the same string is set into four panes, one on each of
         // the tabs built on jPanel1, jPanel3, jPanel4 and jPanel6. A change to warning.txt
         // therefore shows on all four.
-        String warningText = kReadFile("warning.txt");
+        String warningText = readFile("warning.txt");
         this.warningPane.setText(warningText);
         this.warningPane.setCaretPosition(0);
-        this.jTextPane3.setText(  kReadFile("license.txt"));
+        this.jTextPane3.setText(  readFile("license.txt"));
         this.jTextPane3.setCaretPosition(0);
         this.jScrollPane4.getViewport().setOpaque(false);
         this.jScrollPane5.getViewport().setOpaque(false);
@@ -62,7 +62,7 @@ public class SerialAboutBox extends JDialog {
         this.warningPane3.setText(warningText);
         this.warningPane3.setCaretPosition(0);
         this.jScrollPane7.getViewport().setOpaque(false);
-        this.jTextPane4.setText(  kReadFile("intellectualproperty.txt"));
+        this.jTextPane4.setText(  readFile("intellectualproperty.txt"));
         this.jTextPane4.setCaretPosition(0);
     }
   /**
@@ -88,7 +88,7 @@ public class SerialAboutBox extends JDialog {
      * returns null. A missing or unreadable file gives an empty string, so the pane it feeds shows
      * blank. For example, a file holding "a" and "b" on two lines gives "a" + sep + "b" + sep.
      */
-    public String kReadFile(String fileName)
+    public String readFile(String fileName)
     {       
         File file= new File(fileName);
         BufferedReader reader = null;
