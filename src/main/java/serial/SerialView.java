@@ -136,8 +136,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
     private boolean aux2NameBool = false;
     private boolean usbNameBool = false;
     private boolean spkrEQBool = false;
-    private boolean cuSerEQBool = false;
-    private boolean rmSerEQBool = false;
+    private boolean cuSerBool = false;
+    private boolean rmSerBool = false;
 
     private int micInputState = 0;
     private int r1VolumeState = 0;
@@ -145,8 +145,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
     private int aux2NameState = 0;
     private int usbNameState = 0;
     private int spkrEQState = 1;
-    private int cuSerEQState = 1;
-    private int rmSerEQState = 1;
+    private int cuSerState = 1;
+    private int rmSerState = 1;
 
     private final Icon[] busyIcons = new Icon[15];
     private int busyIconIndex = 0;
@@ -3428,22 +3428,22 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
         FileOutput("runr0SerialNum(" + b + ")");
 
         int value;
-        switch (cuSerEQState) {
+        switch (cuSerState) {
             case 1: {
                 if (b == ' ') {
                     expectingCUSer = false;
-                    cuSerEQState = 2;
+                    cuSerState = 2;
                 }
 
                 break;
             }
             case 2: {
                 vol1 = b;
-                cuSerEQState = 3;
+                cuSerState = 3;
                 break;
             }
             case 3: {
-                cuSerEQState = 4;
+                cuSerState = 4;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3464,12 +3464,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 4: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 5;
+                    cuSerState = 5;
                 }
                 break;
             }
             case 5: {
-                cuSerEQState = 6;
+                cuSerState = 6;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3480,12 +3480,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 6: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 7;
+                    cuSerState = 7;
                 }
                 break;
             }
             case 7: {
-                cuSerEQState = 8;
+                cuSerState = 8;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3496,12 +3496,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 8: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 9;
+                    cuSerState = 9;
                 }
                 break;
             }
             case 9: {
-                cuSerEQState = 10;
+                cuSerState = 10;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3512,12 +3512,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 10: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 11;
+                    cuSerState = 11;
                 }
                 break;
             }
             case 11: {
-                cuSerEQState = 12;
+                cuSerState = 12;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3529,12 +3529,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 12: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 13;
+                    cuSerState = 13;
                 }
                 break;
             }
             case 13: {
-                cuSerEQState = 14;
+                cuSerState = 14;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3546,12 +3546,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 14: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 15;
+                    cuSerState = 15;
                 }
                 break;
             }
             case 15: {
-                cuSerEQState = 16;
+                cuSerState = 16;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3567,12 +3567,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 16: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 17;
+                    cuSerState = 17;
                 }
                 break;
             }
             case 17: {
-                cuSerEQState = 18;
+                cuSerState = 18;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3587,12 +3587,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 18: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 19;
+                    cuSerState = 19;
                 }
                 break;
             }
             case 19: {
-                cuSerEQState = 20;
+                cuSerState = 20;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3609,12 +3609,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 20: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 21;
+                    cuSerState = 21;
                 }
                 break;
             }
             case 21: {
-                cuSerEQState = 22;
+                cuSerState = 22;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3628,12 +3628,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 22: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 23;
+                    cuSerState = 23;
                 }
                 break;
             }
             case 23: {
-                cuSerEQState = 24;
+                cuSerState = 24;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3655,12 +3655,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 24: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 25;
+                    cuSerState = 25;
                 }
                 break;
             }
             case 25: {
-                cuSerEQState = 26;
+                cuSerState = 26;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3674,12 +3674,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 26: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 27;
+                    cuSerState = 27;
                 }
                 break;
             }
             case 27: {
-                cuSerEQState = 28;
+                cuSerState = 28;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3692,12 +3692,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 28: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 29;
+                    cuSerState = 29;
                 }
                 break;
             }
             case 29: {
-                cuSerEQState = 30;
+                cuSerState = 30;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3709,12 +3709,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 30: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 31;
+                    cuSerState = 31;
                 }
                 break;
             }
             case 31: {
-                cuSerEQState = 32;
+                cuSerState = 32;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3726,12 +3726,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 32: {
                 if (b != ' ') {
                     vol1 = b;
-                    cuSerEQState = 33;
+                    cuSerState = 33;
                 }
                 break;
             }
             case 33: {
-                cuSerEQState = 40;
+                cuSerState = 40;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
@@ -3743,8 +3743,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
             case 40: {
                 if (b == '>') {
-                    cuSerEQState = 0;
-                    cuSerEQBool = false;
+                    cuSerState = 0;
+                    cuSerBool = false;
                     writeString("FFr");
                     expectingRMSer = true;
                 }
@@ -3764,22 +3764,22 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
         FileOutput("runRMSerialNum(" + b + ")");
 
         int value;
-        switch (rmSerEQState) {
+        switch (rmSerState) {
             case 1: {
                 if (b == ' ') {
                     expectingRMSer = false;
-                    rmSerEQState = 2;
+                    rmSerState = 2;
                 }
 
                 break;
             }
             case 2: {
                 vol1 = b;
-                rmSerEQState = 3;
+                rmSerState = 3;
                 break;
             }
             case 3: {
-                rmSerEQState = 4;
+                rmSerState = 4;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3794,12 +3794,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 4: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 5;
+                    rmSerState = 5;
                 }
                 break;
             }
             case 5: {
-                rmSerEQState = 6;
+                rmSerState = 6;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3810,12 +3810,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 6: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 7;
+                    rmSerState = 7;
                 }
                 break;
             }
             case 7: {
-                rmSerEQState = 8;
+                rmSerState = 8;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3826,12 +3826,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 8: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 9;
+                    rmSerState = 9;
                 }
                 break;
             }
             case 9: {
-                rmSerEQState = 10;
+                rmSerState = 10;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3842,12 +3842,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 10: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 11;
+                    rmSerState = 11;
                 }
                 break;
             }
             case 11: {
-                rmSerEQState = 12;
+                rmSerState = 12;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3859,12 +3859,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 12: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 13;
+                    rmSerState = 13;
                 }
                 break;
             }
             case 13: {
-                rmSerEQState = 14;
+                rmSerState = 14;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3876,12 +3876,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 14: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 15;
+                    rmSerState = 15;
                 }
                 break;
             }
             case 15: {
-                rmSerEQState = 16;
+                rmSerState = 16;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3893,12 +3893,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 16: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 17;
+                    rmSerState = 17;
                 }
                 break;
             }
             case 17: {
-                rmSerEQState = 18;
+                rmSerState = 18;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3912,12 +3912,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 18: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 19;
+                    rmSerState = 19;
                 }
                 break;
             }
             case 19: {
-                rmSerEQState = 20;
+                rmSerState = 20;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3931,12 +3931,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 20: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 21;
+                    rmSerState = 21;
                 }
                 break;
             }
             case 21: {
-                rmSerEQState = 22;
+                rmSerState = 22;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3949,12 +3949,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 22: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 23;
+                    rmSerState = 23;
                 }
                 break;
             }
             case 23: {
-                rmSerEQState = 24;
+                rmSerState = 24;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3967,12 +3967,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 24: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 25;
+                    rmSerState = 25;
                 }
                 break;
             }
             case 25: {
-                rmSerEQState = 26;
+                rmSerState = 26;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -3985,12 +3985,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 26: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 27;
+                    rmSerState = 27;
                 }
                 break;
             }
             case 27: {
-                rmSerEQState = 28;
+                rmSerState = 28;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -4003,12 +4003,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 28: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 29;
+                    rmSerState = 29;
                 }
                 break;
             }
             case 29: {
-                rmSerEQState = 30;
+                rmSerState = 30;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -4020,12 +4020,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 30: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 31;
+                    rmSerState = 31;
                 }
                 break;
             }
             case 31: {
-                rmSerEQState = 32;
+                rmSerState = 32;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -4037,12 +4037,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 32: {
                 if (b != ' ') {
                     vol1 = b;
-                    rmSerEQState = 33;
+                    rmSerState = 33;
                 }
                 break;
             }
             case 33: {
-                rmSerEQState = 40;
+                rmSerState = 40;
                 vol2 = b;
                 value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
@@ -4053,8 +4053,8 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             }
             case 40: {
                 if (b == '>') {
-                    rmSerEQState = 0;
-                    rmSerEQBool = false;
+                    rmSerState = 0;
+                    rmSerBool = false;
                 }
                 break;
             }
@@ -4106,11 +4106,11 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
             runSpkrEQState(b);
 
-        } else if (cuSerEQBool) {
+        } else if (cuSerBool) {
 
             runr0cuSerialNum(b);
 
-        } else if (rmSerEQBool) {
+        } else if (rmSerBool) {
 
             runRMSerialNum(b);
 
@@ -4159,12 +4159,12 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
         } else if (expectingCUSer && (b == 'r')) {
 
-            cuSerEQBool = true;
-            cuSerEQState = 1;
+            cuSerBool = true;
+            cuSerState = 1;
 
         } else if (expectingRMSer && (b == 'r')) {
-            rmSerEQBool = true;
-            rmSerEQState = 1;
+            rmSerBool = true;
+            rmSerState = 1;
 
         }
     }
