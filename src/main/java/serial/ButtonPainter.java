@@ -30,8 +30,6 @@ public class ButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY) + realHeight / 2;
-        int midXPoint = (realX) + (realWidth / 2);
         // Antialiasing is on only for the rounded outline. Afterwards it is set to off, not back
         // to the caller's previous value.
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
@@ -59,7 +57,6 @@ public class ButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY)  + realHeight / 2;
         int midXPoint = (realWidth) / 2;
         // The gradient runs straight down at a fixed x. With y = 0 and h = 20 it goes from row 0
         // to row 18.

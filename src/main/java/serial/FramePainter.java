@@ -27,7 +27,6 @@ public class FramePainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY)  + realHeight / 2;
         int midXPoint = realX  + (realWidth / 2);
 
         // Outline of the whole panel, then a 24 pixel high gradient title strip

@@ -28,8 +28,6 @@ public class NonAnimatedButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY) + realHeight / 2;
-        int midXPoint = (realX) + (realWidth / 2);
         // Antialiasing is switched on for the rounded outline, then explicitly set to off, not
         // restored to what the caller had.
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
@@ -48,7 +46,6 @@ public class NonAnimatedButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY)  + realHeight / 2;
         int midXPoint = (realWidth) / 2;
         // Vertical gradient at the fixed x of x + realWidth / 2, running from the top of the
         // bounds down to y + realHeight.

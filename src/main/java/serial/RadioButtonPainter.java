@@ -28,8 +28,6 @@ public class RadioButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY) + realHeight / 2;
-        int midXPoint = (realX) + (realWidth / 2);
         // The square rectangle is drawn before antialiasing is switched on, so its sharp corners
         // stay visible outside the rounded outline drawn next.
         g2.drawRect(realX, realY, realWidth, realHeight);
@@ -50,8 +48,6 @@ public class RadioButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY) + realHeight / 2;
-        int midXPoint = (realX) + (realWidth / 2);
         // Same two-step outline as the radio button border, so the button and the menu item share
         // one frame.
         g2.drawRect(realX, realY, realWidth, realHeight);
@@ -71,7 +67,6 @@ public class RadioButtonPainter extends SynthPainter {
         int realY = y + 1;
         int realWidth = w - 2;
         int realHeight = h - 2;
-        int midYPoint = (realY)  + realHeight / 2;
         int midXPoint = (realWidth) / 2;
         // Vertical gradient at the horizontal centre. The fill ignores the component state, so
         // selected, pressed and plain look the same.

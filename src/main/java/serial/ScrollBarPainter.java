@@ -21,7 +21,6 @@ public class ScrollBarPainter extends SynthPainter {
     @Override
      public void paintScrollBarTrackBackground(SynthContext context, Graphics g, int x, int y, int w, 
              int h, int orientation) {
-        int midPoint = w / 2;
         Graphics2D g2 = (Graphics2D)g;
         Color color  = UIManager.getColor("Panel.fillColor");
         // Only a state exactly equal to DISABLED fades the colour; if any other bit is set
@@ -50,7 +49,6 @@ public class ScrollBarPainter extends SynthPainter {
         else 
             borderColor = new Color(color.getRed(), 
                    color.getGreen(), color.getBlue(), 35);        
-        int midPoint = w / 2;
         Graphics2D g2 = (Graphics2D)g;
         g2.setColor(borderColor);
         g2.drawRoundRect(x , y , w - 1, h - 1, CORNER_RADIUS, CORNER_RADIUS);
@@ -65,7 +63,6 @@ public class ScrollBarPainter extends SynthPainter {
         else 
             borderColor = new Color(color.getRed(), 
                    color.getGreen(), color.getBlue(), 35);        
-        int midPoint = w / 2;
         Graphics2D g2 = (Graphics2D)g;
         g2.setColor(borderColor);
         g2.drawRoundRect(x, y, w - 1, h - 1, CORNER_RADIUS, CORNER_RADIUS);
@@ -79,7 +76,6 @@ public class ScrollBarPainter extends SynthPainter {
             Color borderColor = UIManager.getColor("Panel.borderColor");
             Graphics2D g2 = (Graphics2D)g;
             g2.setColor(borderColor);
-            int midPoint = w/2;
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                     RenderingHints.VALUE_ANTIALIAS_ON);
             g2.drawRoundRect(x , y, w - 1, h - 1, CORNER_RADIUS, CORNER_RADIUS);

@@ -24,8 +24,6 @@ public class SliderPainter extends SynthPainter {
              int orientation) {
             
         Color color = UIManager.getColor("Panel.fillColor");
-        // Height used to place the fill cutoff below y.
-        int hReal = h;
 
         Color fillColor;
         if (context.getComponentState() != SynthConstants.DISABLED)
@@ -77,9 +75,9 @@ public class SliderPainter extends SynthPainter {
             }
             
             // This is the share of the range above the value: 0 at the maximum, 1 at the minimum.
-            // Adjusted 25 of 100 gives 0.75, so hReal 200 with y = 0 puts the cutoff at 150.
+            // Adjusted 25 of 100 gives 0.75, so h = 200 with y = 0 puts the cutoff at 150.
             float relativeValue = Math.abs((float)(totalLength - adjustedValue) / totalLength);
-            int cutoff = y + (int)(hReal * relativeValue);
+            int cutoff = y + (int)(h * relativeValue);
             // Moves the cutoff CORNER_RADIUS pixels toward the middle of the track: down when the
             // value is near the top, up otherwise. So 150 becomes 146.
             if (relativeValue < 0.5)
@@ -132,7 +130,6 @@ public class SliderPainter extends SynthPainter {
             int realWidth = w - 2;
             int realHeight = h - 2;
             int midYPoint = (realY)  + realHeight / 2;
-            int midXPoint = (realWidth) / 2;
             // Arrow-shaped thumb pointing left, rounded on the right
             int xPoints[] = {realX + (realWidth - 3), realX + 5,realX,
                 realX + 5,realX + (realWidth - 3)};
@@ -168,7 +165,6 @@ public class SliderPainter extends SynthPainter {
             int realWidth = w - 2;
             int realHeight = h - 2;
             int midYPoint = (realY)  + realHeight / 2;
-            int midXPoint = (realWidth) / 2;
             // The gradient spans only 12 pixels from y. GradientPaint is acyclic by default, so
             // below y + 12 the thumb is solid bottomColor.
             GradientPaint grPaint = new GradientPaint(x,y,topColor,x, y + 12,

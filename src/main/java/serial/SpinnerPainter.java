@@ -39,9 +39,6 @@ public class SpinnerPainter extends SynthPainter {
 		int realWidth = w - 2;
 		int realHeight = height - 2;
 
-		int midYPoint = realY + realHeight / 2;
-		int midXPoint = realWidth / 2;
-
 		// X position of border between Text field and Arrow buttons.
 		int dividerX = realX + 24;
 
@@ -83,7 +80,6 @@ public class SpinnerPainter extends SynthPainter {
 		int realWidth = w - 2;
 		int realHeight = height - 2;
 
-		int midYPoint = realY + realHeight / 2;
 		int midXPoint = realWidth / 2;
 
 		// X position of border between Text field and Arrow buttons.
@@ -91,8 +87,8 @@ public class SpinnerPainter extends SynthPainter {
 
 		// Both end points share one x, so the colour changes only from top to bottom, across
 		// realHeight.
-		GradientPaint grPaint = new GradientPaint((float) x + midXPoint, y,
-						gradientTopColor, (float) x + midXPoint, (float) y + realHeight,
+		GradientPaint grPaint = new GradientPaint(x + midXPoint, y,
+						gradientTopColor, x + midXPoint, y + realHeight,
 						gradientBottomColor);
 		g2.setPaint(grPaint);
 

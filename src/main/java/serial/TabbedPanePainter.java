@@ -30,13 +30,13 @@ public class TabbedPanePainter extends SynthPainter {
 		if ((context.getComponentState() & javax.swing.plaf.synth.SynthConstants.SELECTED) != javax.swing.plaf.synth.SynthConstants.SELECTED) {
 			GradientPaint grPaint = new GradientPaint(midPoint, y,
 							gradientTopColor, 
-							midPoint, (float) y + h + 1,
+							midPoint, y + h + 1,
 							gradientBottomColor);
 			g2.setPaint(grPaint);
 		} else {
 			GradientPaint grPaint = new GradientPaint(midPoint, y,
 							gradientBottomColor,
-							midPoint, (float) y + h + 1,
+							midPoint, y + h + 1,
 							gradientTopColor);
 			g2.setPaint(grPaint);
 		}
