@@ -528,10 +528,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     } else if ("done".equals(propertyName)) {
                         busyIconTimer.stop();
                     } else if ("message".equals(propertyName)) {
-                        String text = (String) (evt.getNewValue());
                         messageTimer.restart();
-                    } else if ("progress".equals(propertyName)) {
-                        int value = (Integer) (evt.getNewValue());
                     }
                 }
 
@@ -845,7 +842,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
         });
         jPanel4.add(mic1Slider, new AbsoluteConstraints(10, 100, 76, -1));
 
-        ResourceMap resourceMap = ((SerialApp)Application.getInstance(SerialApp.class)).getContext().getResourceMap(SerialView.class);
+        ResourceMap resourceMap = Application.getInstance(SerialApp.class).getContext().getResourceMap(SerialView.class);
         jLabel4.setText(resourceMap.getString("volumeMic1Lbl.text")); // NOI18N
         jLabel4.setName("volumeMic1Lbl"); // NOI18N
         jPanel4.add(jLabel4, new AbsoluteConstraints(30, 10, -1, -1));
@@ -3087,14 +3084,6 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     // that is the single space set by setEnv(false), so a default name shows
                     // blank.
                     if (!(Aux1Name.toString().trim().equals("Aux-1"))) {
-                        String tstring = "";
-
-                        int spacelen = (14 - Aux1Name.toString().trim().length()) / 2;
-
-                        while (tstring.length() < spacelen) {
-                            tstring += " ";
-                        }
-
                         // Names longer than 7 characters are split across two labels. The first 7
                         // characters go to aux1Name1, placed above, and the rest to aux1Name. For
                         // example, "Lectern Mics" shows "Lectern" over " Mics". The length test
@@ -3185,13 +3174,6 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     // Update label if the Aux-2 string is not the default
 
                     if (!(Aux2Name.toString().trim().equals("Aux-2"))) {
-                        String tstring = "";
-                        int spacelen = (14 - Aux2Name.toString().trim().length()) / 2;
-
-                        while (tstring.length() < spacelen) {
-                            tstring += " ";
-                        }
-
                         if (Aux2Name.toString().length() > 7) {
 
                             aux2Name1.setText(Aux2Name.substring(0, 7));
@@ -3280,13 +3262,6 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                     // Update label if the Aux-3/USB Audio string is not the default
 
                     if ((!(UsbName.toString().trim().equals("Aux-3")) && !(UsbName.toString().trim().equals("USB Audio")))) {
-
-                        String tstring = "";
-                        int spacelen = (14 - UsbName.toString().trim().length()) / 2;
-
-                        while (tstring.length() < spacelen) {
-                            tstring += " ";
-                        }
 
                         if (UsbName.toString().length() > 7) {
 
