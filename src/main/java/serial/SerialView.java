@@ -2549,7 +2549,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
      */
     private void setMicBat1() throws Exception {
 
-        byte value = (byte) (((byte) (revertChar(bat1) << 4)) | revertChar(bat2));
+        byte value = (byte) ((revertChar(bat1) << 4) | revertChar(bat2));
         if (mic1Connected) {
 
             if ((value >= 0) && (value <= 100)) {
@@ -2563,7 +2563,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
     private void setMicBat2() throws Exception {
 
-        byte value = (byte) (((byte) (revertChar(bat1) << 4)) | revertChar(bat2));
+        byte value = (byte) ((revertChar(bat1) << 4) | revertChar(bat2));
         if (mic2Connected) {
 
             if ((value >= 0) && (value <= 100)) {
@@ -2639,10 +2639,10 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
                 // The next state is 33, not 6; states 6-32 are not used by this parser.
                 micInputState = 33;
                 vol2 = b;
-                // The cast to byte after the shift keeps only the low 8 bits, so the pair decodes
-                // as a signed value, matching how getChar encodes negatives. "F4" gives (byte)0xF0
-                // | 4 = -12, "E2" gives -30 and "08" gives 8.
-                mValue = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                // The cast to byte keeps only the low 8 bits, so the pair decodes as a signed
+                // value, matching how getChar encodes negatives. "F4" gives (byte)0xF4 = -12, "E2"
+                // gives -30 and "08" gives 8.
+                mValue = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + mValue);
                 FileOutput("Volume received: " + mValue);
 
@@ -2943,7 +2943,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 3: {
                 r1VolumeState = 4;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + value);
                 FileOutput("volume received: " + value);
                 // This value is not applied to any slider. It is kept for the "10W" writes in
@@ -2961,7 +2961,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 5: {
                 r1VolumeState = 6;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + value);
                 FileOutput("volume received: " + value);
                 aux1Slider.setValue(value);
@@ -2978,7 +2978,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 7: {
                 r1VolumeState = 8;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + value);
                 FileOutput("volume received:" + value);
                 aux2Slider.setValue(value);
@@ -2995,7 +2995,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 9: {
                 r1VolumeState = 10;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + value);
                 // This fourth value is logged and not applied to any control.
                 FileOutput("volume received: " + value);
@@ -3011,7 +3011,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 11: {
                 r1VolumeState = 12;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("volume received: " + value);
                 FileOutput("volume received: " + value);
                 usbAudioSlider.setValue(value);
@@ -3069,7 +3069,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
                 aux1NameState = 2;
                 vol2 = b;
-                int value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                int value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("Char of name: " + value);
                 FileOutput("Char of name: " + value);
 
@@ -3162,7 +3162,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 27: {
                 aux2NameState = 26;
                 vol2 = b;
-                int value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                int value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("Char of name: " + value);
                 FileOutput("Char of name: " + value);
 
@@ -3247,7 +3247,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 31: {
                 usbNameState = 30;
                 vol2 = b;
-                int value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                int value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("Char of name: " + value);
                 FileOutput("Char of name: " + value);
 
@@ -3346,7 +3346,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
 
                 spkrEQState = 34;
                 vol2 = b;
-                int value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                int value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("Char of name: " + value);
                 FileOutput("Char of name: " + value);
 
@@ -3420,7 +3420,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 3: {
                 cuSerState = 4;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
 
@@ -3446,7 +3446,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 5: {
                 cuSerState = 6;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuSerBuf.insert(4, (char) value);
@@ -3462,7 +3462,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 7: {
                 cuSerState = 8;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received:" + value);
                 cuSerBuf.insert(5, (char) value);
@@ -3478,7 +3478,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 9: {
                 cuSerState = 10;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuSerBuf.insert(6, (char) value);
@@ -3494,7 +3494,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 11: {
                 cuSerState = 12;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuSerBuf.insert(7, (char) value);
@@ -3511,7 +3511,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 13: {
                 cuSerState = 14;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuSerBuf.insert(8, (char) value);
@@ -3528,7 +3528,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 15: {
                 cuSerState = 16;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
 
@@ -3549,7 +3549,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 17: {
                 cuSerState = 18;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
 
@@ -3569,7 +3569,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 19: {
                 cuSerState = 20;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 // The version buffer is reset here and filled from raw digits, with '.' fixed at
@@ -3591,7 +3591,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 21: {
                 cuSerState = 22;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
 
@@ -3610,7 +3610,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 23: {
                 cuSerState = 24;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 // Model: 340 is 0x33, 360 is 0x34.
@@ -3637,7 +3637,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 25: {
                 cuSerState = 26;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuRestBuf.setLength(0);
@@ -3656,7 +3656,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 27: {
                 cuSerState = 28;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuRestBuf.insert(2, (char) vol1);
@@ -3674,7 +3674,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 29: {
                 cuSerState = 30;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuRestBuf.insert(4, (char) vol1);
@@ -3691,7 +3691,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 31: {
                 cuSerState = 32;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuRestBuf.insert(6, (char) vol1);
@@ -3708,7 +3708,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 33: {
                 cuSerState = 40;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("cuSerial received: " + value);
                 FileOutput("cuSerial received: " + value);
                 cuRestBuf.insert(8, (char) vol1);
@@ -3756,7 +3756,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 3: {
                 rmSerState = 4;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.setLength(0);
@@ -3776,7 +3776,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 5: {
                 rmSerState = 6;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(4, (char) value);
@@ -3792,7 +3792,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 7: {
                 rmSerState = 8;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received:" + value);
                 rmSerBuf.insert(5, (char) value);
@@ -3808,7 +3808,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 9: {
                 rmSerState = 10;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(6, (char) value);
@@ -3824,7 +3824,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 11: {
                 rmSerState = 12;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(7, (char) value);
@@ -3841,7 +3841,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 13: {
                 rmSerState = 14;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(8, (char) value);
@@ -3858,7 +3858,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 15: {
                 rmSerState = 16;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(9, (char) vol1);
@@ -3875,7 +3875,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 17: {
                 rmSerState = 18;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmSerBuf.insert(11, (char) vol1);
@@ -3894,7 +3894,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 19: {
                 rmSerState = 20;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmVerBuf.setLength(0);
@@ -3913,7 +3913,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 21: {
                 rmSerState = 22;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmVerBuf.insert(3, (char) vol1);
@@ -3931,7 +3931,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 23: {
                 rmSerState = 24;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmModelBuf.setLength(0);
@@ -3949,7 +3949,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 25: {
                 rmSerState = 26;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmRestBuf.setLength(0);
@@ -3967,7 +3967,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 27: {
                 rmSerState = 28;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmRestBuf.insert(2, (char) vol1);
@@ -3985,7 +3985,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 29: {
                 rmSerState = 30;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmRestBuf.insert(4, (char) vol1);
@@ -4002,7 +4002,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 31: {
                 rmSerState = 32;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmRestBuf.insert(6, (char) vol1);
@@ -4019,7 +4019,7 @@ public class SerialView extends FrameView implements SerialPortEventListener, Ru
             case 33: {
                 rmSerState = 40;
                 vol2 = b;
-                value = (byte) (((byte) (revertChar(vol1) << 4)) | revertChar(vol2));
+                value = (byte) ((revertChar(vol1) << 4) | revertChar(vol2));
                 debugOutput("rmSerial received: " + value);
                 FileOutput("rmSerial received: " + value);
                 rmRestBuf.insert(8, (char) vol1);
